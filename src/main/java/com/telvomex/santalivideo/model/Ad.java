@@ -1,0 +1,5 @@
+package com.telvomex.santalivideo.model;
+
+public class Ad {
+	public String id;
+}

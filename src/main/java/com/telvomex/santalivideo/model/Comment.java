@@ -1,0 +1,6 @@
+package com.telvomex.santalivideo.model;
+
+public class Comment {
+	public String userid;
+	public String comment;
+}

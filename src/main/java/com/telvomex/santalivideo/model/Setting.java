@@ -1,0 +1,6 @@
+package com.telvomex.santalivideo.model;
+
+public class Setting {
+	public String youtubeApi;
+	public boolean adsVisibility;
+}

@@ -1,0 +1,6 @@
+package com.telvomex.santalivideo.model;
+
+public class Video {
+	public String id;
+	public String title;
+}
