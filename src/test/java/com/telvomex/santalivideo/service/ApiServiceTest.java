@@ -17,10 +17,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Call;
 
-/** Against the stand-in server, which mvn test starts. */
+/** Against the stand-in server, which mvn test starts; in the app's host. */
+@RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
 
 	private final ApiService api = ApiClient.getClient();
