@@ -80,18 +80,18 @@ public class Util {
 
 	public static boolean shouldShowAds(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
-		boolean userClickedAtleast10VideoShareButtonFlag = true;
+		boolean shareCountsLeft = true;
 		// On a fresh install the defaults are 10 and 1, so ads stay on. Both counters must be
 		// stored as exactly 0 to hide them.
 		int videoShareCount = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 10);
 		int videoFbShareCount = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
 		// ads are hidden only once both share counters have reached zero
 		if(videoShareCount == 0 && videoFbShareCount == 0) {
-			userClickedAtleast10VideoShareButtonFlag = false;
+			shareCountsLeft = false;
 		}
 		// All three must hold. The resource comparison is case-sensitive, so only the exact "YES"
 		// enables ads.
-		return sharedPreferences.getBoolean(ADS_VISIBILITY, true) && userClickedAtleast10VideoShareButtonFlag
+		return sharedPreferences.getBoolean(ADS_VISIBILITY, true) && shareCountsLeft
 				&& context.getString(R.string.ADS_VISIBILITY).equals("YES");
 	}
 
