@@ -32,8 +32,7 @@ public class Util {
 	public static Typeface getTypeface(Context context, String fontname){
 		// fontname is expected to be one of the MUKTAVANI file names under assets/fonts. A missing
 		// file throws at runtime, and each call loads a new Typeface.
-		final String path = "fonts/"+fontname;
-		return Typeface.createFromAsset(context.getAssets(), path);
+		return Typeface.createFromAsset(context.getAssets(), "fonts/"+fontname);
 	}
 
 	public static void saveUserId(Context context, String value) {
