@@ -2,11 +2,15 @@ package com.telvomex.santalivideo.service;
 
 import com.telvomex.santalivideo.util.Util;
 
+import okhttp3.OkHttpClient;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
+
+	private static final OkHttpClient HTTP = new OkHttpClient();
 
 	/** The system property api.host, where set, stands for the server's host. */
 	private static ApiService create(String baseUrl) {
@@ -16,6 +20,7 @@ public class ApiClient {
 		}
 		return new Retrofit.Builder()
 				.baseUrl(baseUrl)
+				.client(HTTP)
 				.addConverterFactory(ScalarsConverterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build()
